@@ -1,0 +1,37 @@
+package com.dalsatix.asilavmarket;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+    @Override
+    public void onTokenRefresh() {
+        String dv;
+        dv = FirebaseInstanceId.getInstance().getToken();
+        registerToken(dv);
+        Log.d("-----TOKEN Verildi", dv == null ? "null" : "***");
+    }
+
+    /**
+     * Write-once: the token goes under "dv" only while that key is empty, so a later refreshed
+     * token never replaces the stored one. SplashActivity writes the same key by the same rule.
+     */
+    private void registerToken(String deviceToken)
+    {
+        String dv="";
+        SharedPreferences prefs = getSharedPreferences("Ayarlar", MODE_PRIVATE);
+        dv = prefs.getString("dv", "");
+        if(dv.equals(""))
+        {
+            dv=deviceToken;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString("dv", dv);
+            editor.commit();
+
+        }
+    }
+
+}
