@@ -16,15 +16,15 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     }
 
     /**
-     * Write-once: the token goes under "dv" only while that key is empty, so a later refreshed
-     * token never replaces the stored one. SplashActivity writes the same key by the same rule.
+     * Each refreshed token replaces the one stored under "dv". SplashActivity writes that key only
+     * while it is empty.
      */
     private void registerToken(String deviceToken)
     {
         String dv="";
         SharedPreferences prefs = getSharedPreferences("Ayarlar", MODE_PRIVATE);
         dv = prefs.getString("dv", "");
-        if(dv.equals(""))
+        if(!dv.equals(deviceToken))
         {
             dv=deviceToken;
             SharedPreferences.Editor editor = prefs.edit();

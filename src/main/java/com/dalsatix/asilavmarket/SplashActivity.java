@@ -21,10 +21,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        String dv="-";
+        String dv="";
         setContentView(R.layout.activity_splash);
-        // If getToken throws, dv stays "-", and that value is then stored as the token when none
-        // is saved yet.
+        // If getToken throws, dv stays empty, so the key stays free for the real token.
         try{
             dv = FirebaseInstanceId.getInstance().getToken();
         }catch (Exception e) {}
@@ -42,6 +41,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent(SplashActivity.this,MainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(intent);
                     finish();
                 }

@@ -27,14 +27,11 @@ public class FirebaseServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void tokenRefreshStoresTheTokenOnlyWhileNoneIsStored() {
+    public void tokenRefreshReplacesTheStoredToken() {
         SharedPreferences prefs = app.getSharedPreferences("Ayarlar", Context.MODE_PRIVATE);
+        prefs.edit().putString("dv", "rotated-away").commit();
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), prefs.getString("dv", null));
-
-        prefs.edit().putString("dv", "stored-before").commit();
-        Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 2);
-        assertEquals("stored-before", prefs.getString("dv", null));
     }
 
     @Test
