@@ -9,8 +9,7 @@ import com.google.firebase.iid.FirebaseInstanceIdService;
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
-        String dv;
-        dv = FirebaseInstanceId.getInstance().getToken();
+        String dv = FirebaseInstanceId.getInstance().getToken();
         registerToken(dv);
         Log.d("-----TOKEN Verildi", dv == null ? "null" : "***");
     }
@@ -21,9 +20,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
      */
     private void registerToken(String deviceToken)
     {
-        String dv="";
         SharedPreferences prefs = getSharedPreferences("Ayarlar", MODE_PRIVATE);
-        dv = prefs.getString("dv", "");
+        String dv = prefs.getString("dv", "");
         if(!dv.equals(deviceToken))
         {
             dv=deviceToken;

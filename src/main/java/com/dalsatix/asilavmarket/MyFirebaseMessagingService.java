@@ -36,8 +36,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
 
-        NotificationManager noti = null;
-        noti = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager noti = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From Android 8 a notification without a channel is not shown, so the channel is ensured
         // before every post.

@@ -59,9 +59,8 @@ public class SplashActivity extends AppCompatActivity {
     // Token verileceği zaman çağırılacak olan method
     protected void setDeviceToken(String deviceToken)
     {
-        String dv="";
         SharedPreferences prefs = getSharedPreferences("Ayarlar", MODE_PRIVATE);
-        dv = prefs.getString("dv", "");
+        String dv = prefs.getString("dv", "");
         if(dv.equals(""))
         {
             dv=deviceToken;
