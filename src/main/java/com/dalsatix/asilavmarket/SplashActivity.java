@@ -94,9 +94,9 @@ public class SplashActivity extends AppCompatActivity {
         // devices can get the same one.
         String AlphaNumericString = "123456789ABCDEFGHIJKLMNPRSTYZ";
         Random rnd = new Random();
-        int s=6;
-        StringBuilder sb = new StringBuilder(s);
-        for (int i = 0; i < s; i++) {
+        int length=6;
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
             sb.append(AlphaNumericString.charAt(rnd.nextInt(AlphaNumericString.length())));
         }
         return sb.toString();
